@@ -1,0 +1,41 @@
+package me.nordevik.wayshrines;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
+
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.craftbukkit.Console;
+
+/**
+ * Runs the stand-in server in a folder, as the start command does, and returns what it printed.
+ */
+final class StandIn {
+
+    private StandIn() {}
+
+    static String run(File dir, boolean vault, String... lines) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new Console(dir, vault, new PrintStream(out, true, StandardCharsets.UTF_8))
+                .run(new BufferedReader(new StringReader(String.join("\n", lines))));
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    static File file(File dir, String name) {
+        return new File(dir, "plugins/WayShrines/" + name);
+    }
+
+    static YamlConfiguration config(File dir) {
+        return YamlConfiguration.loadConfiguration(file(dir, "config.yml"));
+    }
+
+    /** Sets one config.yml key before the next start. */
+    static void setConfig(File dir, String path, Object value) throws Exception {
+        YamlConfiguration config = config(dir);
+        config.set(path, value);
+        config.save(file(dir, "config.yml"));
+    }
+}
