@@ -1,5 +1,7 @@
 package me.nordevik.wayshrines;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -22,6 +24,15 @@ final class StandIn {
         new Console(dir, vault, new PrintStream(out, true, StandardCharsets.UTF_8))
                 .run(new BufferedReader(new StringReader(String.join("\n", lines))));
         return out.toString(StandardCharsets.UTF_8);
+    }
+
+    /** Alex, an op, makes shrine a on the stone block 3 ahead of where he joined. */
+    static final String SHRINE_A = "join Alex op\nsetblock world 0 65 3 STONE\ncmd Alex ws create a";
+
+    static void has(String out, String... parts) {
+        for (String part : parts) {
+            assertTrue(out.contains(part), () -> "'" + part + "' not in:\n" + out);
+        }
     }
 
     static File file(File dir, String name) {

@@ -98,7 +98,7 @@ public class WSCommand implements CommandExecutor {
                                 
                                 // A block type on the blocked list is still allowed if it is
                                 // leaves or a sapling.
-                                if (!Main.getInstance().getItems().getBlocked().contains(target.getType()) || Tag.LEAVES.isTagged(target.getType()) || Tag.SAPLINGS.isTagged(target.getType())) {
+                                if (target.getType() != Material.AIR && target.getType() != Material.CAVE_AIR && (!Main.getInstance().getItems().getBlocked().contains(target.getType()) || Tag.LEAVES.isTagged(target.getType()) || Tag.SAPLINGS.isTagged(target.getType()))) {
                                     if (Main.getInstance().getConfig().contains("shrines")) {
                                         for (String shrine : Main.getInstance().getConfig().getConfigurationSection("shrines").getKeys(false)) {
                                             // Another shrine may not use the same block: x, y, z
