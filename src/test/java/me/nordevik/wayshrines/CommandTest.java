@@ -1,6 +1,7 @@
 package me.nordevik.wayshrines;
 
 import static me.nordevik.wayshrines.StandIn.SHRINE_A;
+import static me.nordevik.wayshrines.StandIn.count;
 import static me.nordevik.wayshrines.StandIn.has;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -105,7 +106,7 @@ class CommandTest {
         String out = run("join Alex op", "cmd Alex ws seticon x", "cmd Alex ws setspawn x", "cmd Alex ws setknown x true",
                 "cmd Alex ws setrespawn x true", "cmd Alex ws setcost x 1", SHRINE_A, "cmd console ws seticon a",
                 "cmd console ws setspawn a");
-        assertEquals(5, out.split("Alex: §cThere is no shrine with that name.", -1).length - 1, out);
+        assertEquals(5, count(out, "Alex: §cThere is no shrine with that name."), out);
         has(out, "\n§cOnly a player can do that.\n§cOnly a player can do that.\n");
     }
 

@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Pattern;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.Console;
@@ -33,6 +34,10 @@ final class StandIn {
         for (String part : parts) {
             assertTrue(out.contains(part), () -> "'" + part + "' not in:\n" + out);
         }
+    }
+
+    static int count(String out, String part) {
+        return out.split(Pattern.quote(part), -1).length - 1;
     }
 
     static File file(File dir, String name) {

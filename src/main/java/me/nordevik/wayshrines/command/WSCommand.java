@@ -1,5 +1,6 @@
 package me.nordevik.wayshrines.command;
 
+import java.util.ArrayList;
 import java.util.Set;
 import java.util.UUID;
 
@@ -298,14 +299,15 @@ public class WSCommand implements CommandExecutor {
      * that is stored with them, so their open view matches the config.
      */
     private void changeList() {
-        for (UUID uid : Main.getInstance().getIDs().keySet()) {
+        for (UUID uid : new ArrayList<>(Main.getInstance().getIDs().keySet())) {
             String shrine = Main.getInstance().getIDs().get(uid).getShrine();
             
             // The menu is closed before a fresh IInventory is opened in its place.
             Main.getInstance().getServer().getPlayer(uid).closeInventory();
             
-            Main.getInstance().getServer().getPlayer(uid).openInventory(
-                            new IInventory(uid, Main.getInstance().getItems().getPlayerItems(uid, shrine), shrine).getInv());
+            IInventory inv = new IInventory(uid, Main.getInstance().getItems().getPlayerItems(uid, shrine), shrine);
+            Main.getInstance().getServer().getPlayer(uid).openInventory(inv.getInv());
+            Main.getInstance().getIDs().put(uid, inv);
         }
     }
 
