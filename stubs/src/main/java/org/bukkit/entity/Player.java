@@ -107,7 +107,8 @@ public class Player implements HumanEntity {
         double dx = -Math.sin(yaw) * Math.cos(pitch), dy = -Math.sin(pitch), dz = Math.cos(yaw) * Math.cos(pitch);
         double eyeY = location.getY() + 1.62;
         Block block = null;
-        for (double d = 0; d <= distance; d += 0.05) {
+        for (int step = 0; step <= distance * 20; step++) {
+            double d = step / 20.0;
             block = getWorld().getBlockAt((int) Math.floor(location.getX() + dx * d),
                     (int) Math.floor(eyeY + dy * d), (int) Math.floor(location.getZ() + dz * d));
             if (block.getType() != Material.AIR) {
