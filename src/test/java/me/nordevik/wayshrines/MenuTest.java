@@ -3,6 +3,7 @@ package me.nordevik.wayshrines;
 import static me.nordevik.wayshrines.StandIn.SHRINE_A;
 import static me.nordevik.wayshrines.StandIn.count;
 import static me.nordevik.wayshrines.StandIn.has;
+import static me.nordevik.wayshrines.StandIn.shrine;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
@@ -16,7 +17,7 @@ import org.junit.jupiter.api.io.TempDir;
 class MenuTest {
 
     /** After SHRINE_A: shrine b on the stone block at x 10, with its spawn at 10 64 0. */
-    private static final String SHRINE_B = "tp Alex world 10.5 64 0.5\nsetblock world 10 65 3 STONE\ncmd Alex ws create b";
+    private static final String SHRINE_B = shrine("b", 10);
     private static final String ALEX_UUID = "36532b5e-c442-3dbb-a24c-c7e55d0f979a";
     private static final String MENU = " sees menu \"§2WayShrines §8(";
     private static final String ARROWS = "  25: ARROW x1 \"§ePrevious page\" []\n  26: ARROW x1 \"§eNext page\" []\n";
@@ -28,7 +29,7 @@ class MenuTest {
     private static String shrines(int n) {
         StringBuilder lines = new StringBuilder("join Alex op");
         for (int i = 0; i < n; i++) {
-            lines.append("\ntp Alex world ").append(i).append(".5 64 0.5\nsetblock world ").append(i).append(" 65 3 STONE\ncmd Alex ws create s").append(i);
+            lines.append("\n").append(shrine("s" + i, i));
         }
         return lines.toString();
     }
@@ -46,9 +47,8 @@ class MenuTest {
 
     @Test
     void aPlayerSeesKnownAndScoutedShrinesOnly() throws Exception {
-        String out = StandIn.run(dir, false, SHRINE_A, SHRINE_B, "tp Alex world 20.5 64 0.5", "setblock world 20 65 3 STONE",
-                "cmd Alex ws create c", "cmd Alex ws setknown a true", "join Bob", "rightclick Bob world 20 65 3",
-                "rightclick Bob world 0 65 3");
+        String out = StandIn.run(dir, false, SHRINE_A, SHRINE_B, shrine("c", 20), "cmd Alex ws setknown a true",
+                "join Bob", "rightclick Bob world 20 65 3", "rightclick Bob world 0 65 3");
         has(out, "Bob" + MENU + "1/1)\"\n  0: STONE x1 \"§aa\" [§7Cost: §e0] {shrine=a}\n" + ARROWS,
                 "Bob" + MENU + "1/1)\"\n  0: STONE x1 \"§ac\" [§7Cost: §e0] {shrine=c}\n" + ARROWS);
     }

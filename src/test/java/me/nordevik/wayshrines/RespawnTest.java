@@ -13,18 +13,16 @@ class RespawnTest {
     @TempDir
     File dir;
 
-    /** Alex makes a known shrine whose block is at x 3 in front of him and whose spawn is where he stands. */
-    private static String[] shrine(String name, int x) {
-        return new String[] {"tp Alex world " + x + ".5 64 0.5", "setblock world " + x + " 65 3 STONE",
-                "cmd Alex ws create " + name, "cmd Alex ws setknown " + name + " true"};
+    /** Alex makes a known shrine on a stone block at x 65 3, with its spawn at x 64 0. */
+    private static String known(String name, int x) {
+        return StandIn.shrine(name, x) + "\ncmd Alex ws setknown " + name + " true";
     }
 
     @Test
     void respawnsAtTheNearestAllowedShrine() throws Exception {
         String out = StandIn.run(dir, false, "join Alex op", "join Bob",
-                String.join("\n", shrine("near", 0)), String.join("\n", shrine("far", 20)),
-                String.join("\n", shrine("off", 40)), "cmd Alex ws setrespawn off false",
-                String.join("\n", shrine("hidden", 36)), "cmd Alex ws setknown hidden false",
+                known("near", 0), known("far", 20), known("off", 40), "cmd Alex ws setrespawn off false",
+                known("hidden", 36), "cmd Alex ws setknown hidden false",
                 "tp Bob world 38 64 0", "die Bob", "rightclick Bob world 36 65 3", "close Bob", "tp Bob world 38 64 0", "die Bob");
         assertTrue(out.contains("Bob dies\nBob is at world 20.0 64.0 0.0\n"), out);
         assertTrue(out.endsWith("Bob dies\nBob is at world 36.0 64.0 0.0\n[WayShrines] §cPlugin disabled!\n"), out);

@@ -28,7 +28,12 @@ final class StandIn {
     }
 
     /** Alex, an op, makes shrine a on the stone block 3 ahead of where he joined. */
-    static final String SHRINE_A = "join Alex op\nsetblock world 0 65 3 STONE\ncmd Alex ws create a";
+    static final String SHRINE_A = "join Alex op\n" + shrine("a", 0);
+
+    /** The lines by which Alex, once joined, makes a shrine on a stone block at x 65 3, with its spawn at x 64 0. */
+    static String shrine(String name, int x) {
+        return "tp Alex world " + x + ".5 64 0.5\nsetblock world " + x + " 65 3 STONE\ncmd Alex ws create " + name;
+    }
 
     static void has(String out, String... parts) {
         for (String part : parts) {
