@@ -91,8 +91,9 @@ public class ConfigurationSection {
     /** A new list, which the caller may change. */
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
-        if (get(path) instanceof List) {
-            for (Object o : (List<?>) get(path)) {
+        Object value = get(path);
+        if (value instanceof List) {
+            for (Object o : (List<?>) value) {
                 list.add(String.valueOf(o));
             }
         }

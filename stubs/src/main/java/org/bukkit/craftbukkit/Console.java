@@ -103,8 +103,7 @@ public class Console {
         switch (w[0]) {
             case "join": {
                 UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + w[1]).getBytes(StandardCharsets.UTF_8));
-                server.players.put(w[1], new Player(w[1], id, w.length > 2 && w[2].equals("op"),
-                        new Location(server.getWorld("world"), 0.5, 64, 0.5)));
+                server.players.put(w[1], new Player(w[1], id, w.length > 2 && w[2].equals("op"), spawn()));
                 out.println(w[1] + " joins with UUID " + id);
                 break;
             }
@@ -146,7 +145,7 @@ public class Console {
                 break;
             case "die": {
                 out.println(w[1] + " dies");
-                PlayerRespawnEvent event = new PlayerRespawnEvent(player(w[1]), new Location(world("world"), 0.5, 64, 0.5));
+                PlayerRespawnEvent event = new PlayerRespawnEvent(player(w[1]), spawn());
                 player(w[1]).teleport(server.getPluginManager().callEvent(event).getRespawnLocation());
                 break;
             }
@@ -169,6 +168,11 @@ public class Console {
             default:
                 out.println("Unknown verb: " + w[0]);
         }
+    }
+
+    /** Where players join and, without another respawn, come back. */
+    private Location spawn() {
+        return new Location(world("world"), 0.5, 64, 0.5);
     }
 
     private Player player(String name) {
