@@ -31,10 +31,12 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockEvent;
+import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.EquipmentSlot;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -137,9 +139,19 @@ public class Console {
                     server.getPluginManager().callEvent(new PlayerInteractEvent(player(w[1]), Action.RIGHT_CLICK_BLOCK, block(w, 2), hand));
                 }
                 break;
-            case "click":
-                server.getPluginManager().callEvent(new InventoryClickEvent(player(w[1]), player(w[1]).getOpenInventory(), Integer.parseInt(w[2])));
+            case "click": {
+                // As in the server's view, slots past the menu's last one are the player's own inventory below it.
+                Inventory menu = player(w[1]).getOpenInventory();
+                int slot = Integer.parseInt(w[2]);
+                boolean own = menu != null && slot >= menu.getSize();
+                InventoryClickEvent event = server.getPluginManager().callEvent(new InventoryClickEvent(player(w[1]), menu,
+                        own ? player(w[1]).getInventory() : menu, own ? slot - menu.getSize() : slot,
+                        w.length > 3 ? InventoryAction.valueOf(w[3]) : InventoryAction.PICKUP_ALL));
+                if (w.length > 3) {
+                    out.println(w[3] + (event.isCancelled() ? " cancelled" : " allowed"));
+                }
                 break;
+            }
             case "close":
                 player(w[1]).closeInventory();
                 break;
@@ -155,6 +167,8 @@ public class Console {
                     blocks.add(world(w[2]).getBlockAt(Integer.parseInt(w[i]), Integer.parseInt(w[i + 1]), Integer.parseInt(w[i + 2])));
                 }
                 BlockEvent event = eventClass(w[1]).getConstructor(Block.class, List.class).newInstance(block(w, 2), blocks);
+                // A last word "cancelled": another plugin's handler has cancelled the event before.
+                event.setCancelled(w[w.length - 1].equals("cancelled"));
                 server.getPluginManager().callEvent(event);
                 out.println(w[1] + (event.isCancelled() ? " cancelled" : " allowed") + ", blocks " + event.blockList());
                 break;

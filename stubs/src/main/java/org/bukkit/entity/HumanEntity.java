@@ -5,8 +5,9 @@ import java.util.UUID;
 
 import org.bukkit.Location;
 import org.bukkit.command.CommandSender;
+import org.bukkit.inventory.InventoryHolder;
 
-public interface HumanEntity extends CommandSender {
+public interface HumanEntity extends CommandSender, InventoryHolder {
     UUID getUniqueId();
 
     void closeInventory();

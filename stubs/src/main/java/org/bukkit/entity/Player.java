@@ -18,7 +18,7 @@ public class Player implements HumanEntity {
     private final String name;
     private final UUID id;
     private final boolean op;
-    private final PlayerInventory inventory = new PlayerInventory();
+    private final PlayerInventory inventory = new PlayerInventory(this);
     private Location location;
     private Inventory open;
 
@@ -68,6 +68,7 @@ public class Player implements HumanEntity {
         out().println(name + " is at " + location);
     }
 
+    @Override
     public PlayerInventory getInventory() {
         return inventory;
     }

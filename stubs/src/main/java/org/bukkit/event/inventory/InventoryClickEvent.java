@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's InventoryClickEvent: a click on one slot of an open menu.
+// Stand-in for Bukkit's InventoryClickEvent: a click on one slot of an open menu or of the player's own inventory below it.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
@@ -8,17 +8,26 @@ import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent extends Event {
     private final HumanEntity who;
+    private final Inventory menu;
     private final Inventory inventory;
     private final int slot;
+    private final InventoryAction action;
 
-    public InventoryClickEvent(HumanEntity who, Inventory inventory, int slot) {
+    public InventoryClickEvent(HumanEntity who, Inventory menu, Inventory inventory, int slot, InventoryAction action) {
         this.who = who;
+        this.menu = menu;
         this.inventory = inventory;
         this.slot = slot;
+        this.action = action;
     }
 
     public HumanEntity getWhoClicked() {
         return who;
+    }
+
+    /** The open menu, wherever the click was. */
+    public Inventory getInventory() {
+        return menu;
     }
 
     public Inventory getClickedInventory() {
@@ -27,6 +36,10 @@ public class InventoryClickEvent extends Event {
 
     public int getSlot() {
         return slot;
+    }
+
+    public InventoryAction getAction() {
+        return action;
     }
 
     public ItemStack getCurrentItem() {
