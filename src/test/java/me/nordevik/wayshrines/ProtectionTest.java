@@ -25,11 +25,12 @@ class ProtectionTest {
     @Test
     void blockEventsAtAShrineAreCancelledAndAwayAllowed() throws Exception {
         String out = StandIn.run(dir, false, SHRINE_A, "event BlockPlaceEvent world 0 65 3", "event BlockPlaceEvent world 5 65 5",
+                "event BlockPlaceEvent world 5 65 5 cancelled",
                 "event PlayerBucketEmptyEvent world 0 65 3", "event PlayerBucketEmptyEvent world 5 65 5",
                 "event BlockBreakEvent world 0 65 3", "event PortalCreateEvent world 5 65 5 0 64 3 0 65 3",
                 "event PortalCreateEvent world 5 65 5 5 66 5", "event BlockBurnEvent world 0 65 3", "event BlockBurnEvent world 5 65 5",
                 "event BlockIgniteEvent world 0 65 3", "event BlockIgniteEvent world 5 65 5");
-        has(out, "BlockPlaceEvent cancelled, blocks []\nBlockPlaceEvent allowed, blocks []\n"
+        has(out, "BlockPlaceEvent cancelled, blocks []\nBlockPlaceEvent allowed, blocks []\nBlockPlaceEvent cancelled, blocks []\n"
                 + "PlayerBucketEmptyEvent cancelled, blocks []\nPlayerBucketEmptyEvent allowed, blocks []\n"
                 + "BlockBreakEvent cancelled, blocks []\nPortalCreateEvent cancelled, blocks [0 64 3, 0 65 3]\n"
                 + "PortalCreateEvent allowed, blocks [5 66 5]\nBlockBurnEvent cancelled, blocks []\nBlockBurnEvent allowed, blocks []\n"

@@ -49,11 +49,12 @@ public class BlockInteractListener implements Listener {
 
     @EventHandler
     public void onBlockPlace(BlockPlaceEvent e){
-        // Placement is cancelled first and allowed again only when the placed block is not a
-        // shrine block.
+        // Placement is cancelled first and, when the placed block is not a shrine block, given back
+        // the state it came with, so a placement that another plugin cancelled stays cancelled.
+        boolean cancelled = e.isCancelled();
         e.setCancelled(true);
         if(!isShrine(e.getBlockPlaced().getLocation())){
-            e.setCancelled(false);
+            e.setCancelled(cancelled);
         }
     }
 
