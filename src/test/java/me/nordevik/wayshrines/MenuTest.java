@@ -46,6 +46,13 @@ class MenuTest {
     }
 
     @Test
+    void shiftAndDoubleClicksInTheInventoryBelowTheMenuAreCancelled() throws Exception {
+        has(StandIn.run(dir, false, SHRINE_A, SHRINE_B, "rightclick Alex world 0 65 3", "click Alex 27 MOVE_TO_OTHER_INVENTORY",
+                "click Alex 27 COLLECT_TO_CURSOR", "click Alex 27 PICKUP_ALL"),
+                "MOVE_TO_OTHER_INVENTORY cancelled\nCOLLECT_TO_CURSOR cancelled\nPICKUP_ALL allowed\n");
+    }
+
+    @Test
     void aPlayerSeesKnownAndScoutedShrinesOnly() throws Exception {
         String out = StandIn.run(dir, false, SHRINE_A, SHRINE_B, shrine("c", 20), "cmd Alex ws setknown a true",
                 "join Bob", "rightclick Bob world 20 65 3", "rightclick Bob world 0 65 3");

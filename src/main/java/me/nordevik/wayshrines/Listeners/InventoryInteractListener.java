@@ -13,6 +13,7 @@ import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_17_R1.inventory.CraftItemStack;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 
@@ -70,6 +71,10 @@ public class InventoryInteractListener implements Listener {
                 }
                 // Every click inside a shrine menu is cancelled, so items can never be taken out
                 // or moved.
+                e.setCancelled(true);
+            } else if (e.getInventory().getHolder() instanceof IHolder && (e.getAction() == InventoryAction.MOVE_TO_OTHER_INVENTORY || e.getAction() == InventoryAction.COLLECT_TO_CURSOR)) {
+                // A shift-click or double-click in the player's own inventory below the menu would
+                // move items into it or collect them out of it.
                 e.setCancelled(true);
             }
         }
