@@ -200,7 +200,7 @@ public class BlockInteractListener implements Listener {
             int z1 = Main.getInstance().getConfig().getInt(new StringBuilder().append("shrines.").append(s).append(".z").toString());
             if (x == x1) {
                 if (y == y1) {
-                    if (z == z1) {
+                    if (z == z1 && loc.getWorld().getName().equals(Main.getInstance().getConfig().getString(new StringBuilder().append("shrines.").append(s).append(".world").toString()))) {
                         return s;
                     }
                 }
@@ -210,8 +210,7 @@ public class BlockInteractListener implements Listener {
     }
 
     /**
-     * Matches block x, y and z only; the world is not compared. The same coordinates in any world
-     * count as a shrine.
+     * Matches block x, y, z and the world's name, as the shrine was created.
      */
     private boolean isShrine(Location loc){
         if(Main.getInstance().getConfig().contains("shrines")){
@@ -224,7 +223,7 @@ public class BlockInteractListener implements Listener {
                 int z1 = Main.getInstance().getConfig().getInt(new StringBuilder().append("shrines.").append(s).append(".z").toString());
                 if (x == x1) {
                     if (y == y1) {
-                        if (z == z1) {
+                        if (z == z1 && loc.getWorld().getName().equals(Main.getInstance().getConfig().getString(new StringBuilder().append("shrines.").append(s).append(".world").toString()))) {
                             return true;
                         }
                     }

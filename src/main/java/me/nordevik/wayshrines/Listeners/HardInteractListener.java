@@ -101,8 +101,7 @@ public class HardInteractListener implements Listener {
     }
 
     /**
-     * Same coordinate-only check as BlockInteractListener.isShrine, world ignored. Keep the two in
-     * step.
+     * Same check as BlockInteractListener.isShrine: coordinates and world. Keep the two in step.
      */
     private boolean isShrine(Location loc){
         if(Main.getInstance().getConfig().contains("shrines")){
@@ -115,7 +114,7 @@ public class HardInteractListener implements Listener {
                 int z1 = Main.getInstance().getConfig().getInt(new StringBuilder().append("shrines.").append(s).append(".z").toString());
                 if (x == x1) {
                     if (y == y1) {
-                        if (z == z1) {
+                        if (z == z1 && loc.getWorld().getName().equals(Main.getInstance().getConfig().getString(new StringBuilder().append("shrines.").append(s).append(".world").toString()))) {
                             return true;
                         }
                     }
