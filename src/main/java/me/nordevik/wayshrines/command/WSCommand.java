@@ -281,6 +281,7 @@ public class WSCommand implements CommandExecutor {
                         break;
                     }
                     default: {
+                        p.sendMessage(Colors.paint(locale.getString("args")));
                         break;
                     }
                 }
