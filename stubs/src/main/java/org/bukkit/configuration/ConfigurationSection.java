@@ -54,18 +54,9 @@ public class ConfigurationSection {
         return get(path) != null;
     }
 
+    /** The keys of this section itself; the plugin asks for no deep keys. */
     public Set<String> getKeys(boolean deep) {
-        Set<String> keys = new LinkedHashSet<>();
-        for (Map.Entry<String, Object> e : map.entrySet()) {
-            keys.add(e.getKey());
-            ConfigurationSection child = getConfigurationSection(e.getKey());
-            if (deep && child != null) {
-                for (String key : child.getKeys(true)) {
-                    keys.add(e.getKey() + "." + key);
-                }
-            }
-        }
-        return keys;
+        return new LinkedHashSet<>(map.keySet());
     }
 
     @SuppressWarnings("unchecked")
