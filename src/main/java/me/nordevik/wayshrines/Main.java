@@ -127,7 +127,7 @@ public class Main extends JavaPlugin {
     }
 
     public void send(String s) {
-        getServer().getConsoleSender().sendMessage(new StringBuilder().append("[WayShrines] ").append(s).toString());
+        getServer().getConsoleSender().sendMessage("[WayShrines] " + s);
     }
 
     public void reloadLocale(){
@@ -167,29 +167,29 @@ public class Main extends JavaPlugin {
         Location loc = p.getLocation();
         HashMap<Double, String> distances = new HashMap<>();
         for(String s : Main.getInstance().getConfig().getConfigurationSection("shrines").getKeys(false)){
-            if(Main.getInstance().getConfig().getBoolean(new StringBuilder().append("shrines.").append(s).append(".respawn").toString())) {
-                if(Main.getInstance().getConfig().getBoolean(new StringBuilder().append("shrines.").append(s).append(".known").toString())){
-                    if(Main.getInstance().getConfig().getString(new StringBuilder().append("shrines.").append(s).append(".world").toString()).equals(loc.getWorld().getName())){
-                        int x = Main.getInstance().getConfig().getInt(new StringBuilder().append("shrines.").append(s).append(".x").toString());
-                        int y = Main.getInstance().getConfig().getInt(new StringBuilder().append("shrines.").append(s).append(".y").toString());
-                        int z = Main.getInstance().getConfig().getInt(new StringBuilder().append("shrines.").append(s).append(".z").toString());
+            if(Main.getInstance().getConfig().getBoolean("shrines." + s + ".respawn")) {
+                if(Main.getInstance().getConfig().getBoolean("shrines." + s + ".known")){
+                    if(Main.getInstance().getConfig().getString("shrines." + s + ".world").equals(loc.getWorld().getName())){
+                        int x = Main.getInstance().getConfig().getInt("shrines." + s + ".x");
+                        int y = Main.getInstance().getConfig().getInt("shrines." + s + ".y");
+                        int z = Main.getInstance().getConfig().getInt("shrines." + s + ".z");
                         // Distance is measured to the block centre. For example, a shrine at x=10,
                         // z=-4 is measured from 10.5, -3.5.
-                        Location l = new Location(Main.getInstance().getServer().getWorld(Main.getInstance().getConfig().getString(new StringBuilder().append("shrines.").append(s).append(".world").toString())), x+0.5, y, z+0.5);
+                        Location l = new Location(Main.getInstance().getServer().getWorld(Main.getInstance().getConfig().getString("shrines." + s + ".world")), x+0.5, y, z+0.5);
                         distances.put(loc.distance(l), s);
                     }
                 } else {
                     // The scout file is reloaded for each candidate shrine. A player without a
                     // file only gets shrines marked known.
-                    File f = new File(new StringBuilder().append(Main.getInstance().getDataFolder()).append("/players").toString(), new StringBuilder().append(p.getUniqueId().toString()).append(".yml").toString());
+                    File f = new File(Main.getInstance().getDataFolder() + "/players", p.getUniqueId().toString() + ".yml");
                     if(f.exists()) {
                         // Distances can only be measured within the player's world
                         if (YamlConfiguration.loadConfiguration(f).getStringList("shrines").contains(s)
-                                && loc.getWorld().getName().equals(Main.getInstance().getConfig().getString(new StringBuilder().append("shrines.").append(s).append(".world").toString()))) {
-                            int x = Main.getInstance().getConfig().getInt(new StringBuilder().append("shrines.").append(s).append(".x").toString());
-                            int y = Main.getInstance().getConfig().getInt(new StringBuilder().append("shrines.").append(s).append(".y").toString());
-                            int z = Main.getInstance().getConfig().getInt(new StringBuilder().append("shrines.").append(s).append(".z").toString());
-                            Location l = new Location(Main.getInstance().getServer().getWorld(Main.getInstance().getConfig().getString(new StringBuilder().append("shrines.").append(s).append(".world").toString())), x + 0.5, y, z + 0.5);
+                                && loc.getWorld().getName().equals(Main.getInstance().getConfig().getString("shrines." + s + ".world"))) {
+                            int x = Main.getInstance().getConfig().getInt("shrines." + s + ".x");
+                            int y = Main.getInstance().getConfig().getInt("shrines." + s + ".y");
+                            int z = Main.getInstance().getConfig().getInt("shrines." + s + ".z");
+                            Location l = new Location(Main.getInstance().getServer().getWorld(Main.getInstance().getConfig().getString("shrines." + s + ".world")), x + 0.5, y, z + 0.5);
                             distances.put(loc.distance(l), s);
                         }
                     }
@@ -206,12 +206,12 @@ public class Main extends JavaPlugin {
                 }
             }
             String s = distances.get(closest);
-            int x = Main.getInstance().getConfig().getInt(new StringBuilder().append("shrines.").append(s).append(".xs").toString());
-            int y = Main.getInstance().getConfig().getInt(new StringBuilder().append("shrines.").append(s).append(".ys").toString());
-            int z = Main.getInstance().getConfig().getInt(new StringBuilder().append("shrines.").append(s).append(".zs").toString());
+            int x = Main.getInstance().getConfig().getInt("shrines." + s + ".xs");
+            int y = Main.getInstance().getConfig().getInt("shrines." + s + ".ys");
+            int z = Main.getInstance().getConfig().getInt("shrines." + s + ".zs");
             // The xs/ys/zs spawn coordinates are used as whole numbers with no +0.5 centring. For
             // example, xs=10 gives x=10.0.
-            Location l = new Location(Main.getInstance().getServer().getWorld(Main.getInstance().getConfig().getString(new StringBuilder().append("shrines.").append(s).append(".world").toString())), x, y, z);
+            Location l = new Location(Main.getInstance().getServer().getWorld(Main.getInstance().getConfig().getString("shrines." + s + ".world")), x, y, z);
             return l;
         }
         return null;

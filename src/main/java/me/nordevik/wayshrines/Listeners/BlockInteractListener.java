@@ -96,7 +96,7 @@ public class BlockInteractListener implements Listener {
                     // Scouting is recorded while logging is enabled even if scouting itself is
                     // off, so the list is already filled when scouting is turned on.
                     if (Main.getInstance().getConfig().getBoolean("enable-scouting") || Main.getInstance().getConfig().getBoolean("log-scouting-when-disabled")) {
-                        File f = new File(new StringBuilder().append(Main.getInstance().getDataFolder()).append("/players").toString(), new StringBuilder().append(e.getPlayer().getUniqueId().toString()).append(".yml").toString());
+                        File f = new File(Main.getInstance().getDataFolder() + "/players", e.getPlayer().getUniqueId().toString() + ".yml");
                         // The first visit creates the file with a one-entry list. Later visits
                         // append the shrine only if it is not already listed, so the list holds no
                         // duplicates.
@@ -195,12 +195,12 @@ public class BlockInteractListener implements Listener {
         int y = loc.getBlockY();
         int z = loc.getBlockZ();
         for(String s : Main.getInstance().getConfig().getConfigurationSection("shrines").getKeys(false)) {
-            int x1 = Main.getInstance().getConfig().getInt(new StringBuilder().append("shrines.").append(s).append(".x").toString());
-            int y1 = Main.getInstance().getConfig().getInt(new StringBuilder().append("shrines.").append(s).append(".y").toString());
-            int z1 = Main.getInstance().getConfig().getInt(new StringBuilder().append("shrines.").append(s).append(".z").toString());
+            int x1 = Main.getInstance().getConfig().getInt("shrines." + s + ".x");
+            int y1 = Main.getInstance().getConfig().getInt("shrines." + s + ".y");
+            int z1 = Main.getInstance().getConfig().getInt("shrines." + s + ".z");
             if (x == x1) {
                 if (y == y1) {
-                    if (z == z1 && loc.getWorld().getName().equals(Main.getInstance().getConfig().getString(new StringBuilder().append("shrines.").append(s).append(".world").toString()))) {
+                    if (z == z1 && loc.getWorld().getName().equals(Main.getInstance().getConfig().getString("shrines." + s + ".world"))) {
                         return s;
                     }
                 }
@@ -218,12 +218,12 @@ public class BlockInteractListener implements Listener {
             int y = loc.getBlockY();
             int z = loc.getBlockZ();
             for(String s : Main.getInstance().getConfig().getConfigurationSection("shrines").getKeys(false)) {
-                int x1 = Main.getInstance().getConfig().getInt(new StringBuilder().append("shrines.").append(s).append(".x").toString());
-                int y1 = Main.getInstance().getConfig().getInt(new StringBuilder().append("shrines.").append(s).append(".y").toString());
-                int z1 = Main.getInstance().getConfig().getInt(new StringBuilder().append("shrines.").append(s).append(".z").toString());
+                int x1 = Main.getInstance().getConfig().getInt("shrines." + s + ".x");
+                int y1 = Main.getInstance().getConfig().getInt("shrines." + s + ".y");
+                int z1 = Main.getInstance().getConfig().getInt("shrines." + s + ".z");
                 if (x == x1) {
                     if (y == y1) {
-                        if (z == z1 && loc.getWorld().getName().equals(Main.getInstance().getConfig().getString(new StringBuilder().append("shrines.").append(s).append(".world").toString()))) {
+                        if (z == z1 && loc.getWorld().getName().equals(Main.getInstance().getConfig().getString("shrines." + s + ".world"))) {
                             return true;
                         }
                     }

@@ -109,12 +109,12 @@ public class HardInteractListener implements Listener {
             int y = loc.getBlockY();
             int z = loc.getBlockZ();
             for(String s : Main.getInstance().getConfig().getConfigurationSection("shrines").getKeys(false)) {
-                int x1 = Main.getInstance().getConfig().getInt(new StringBuilder().append("shrines.").append(s).append(".x").toString());
-                int y1 = Main.getInstance().getConfig().getInt(new StringBuilder().append("shrines.").append(s).append(".y").toString());
-                int z1 = Main.getInstance().getConfig().getInt(new StringBuilder().append("shrines.").append(s).append(".z").toString());
+                int x1 = Main.getInstance().getConfig().getInt("shrines." + s + ".x");
+                int y1 = Main.getInstance().getConfig().getInt("shrines." + s + ".y");
+                int z1 = Main.getInstance().getConfig().getInt("shrines." + s + ".z");
                 if (x == x1) {
                     if (y == y1) {
-                        if (z == z1 && loc.getWorld().getName().equals(Main.getInstance().getConfig().getString(new StringBuilder().append("shrines.").append(s).append(".world").toString()))) {
+                        if (z == z1 && loc.getWorld().getName().equals(Main.getInstance().getConfig().getString("shrines." + s + ".world"))) {
                             return true;
                         }
                     }

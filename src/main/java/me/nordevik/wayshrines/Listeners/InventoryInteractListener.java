@@ -52,16 +52,16 @@ public class InventoryInteractListener implements Listener {
                         String shrine = tag.getString("shrine");
                         // The economy is only touched when use-vault is true, because the ||
                         // short-circuits. The cost is read as an int from shrines.<key>.cost.
-                        if (!main.getConfig().getBoolean("use-vault") || main.getEconomy().getEconomy().getBalance(e.getWhoClicked().getName()) >= main.getConfig().getInt(new StringBuilder().append("shrines.").append(shrine).append(".cost").toString())) {
+                        if (!main.getConfig().getBoolean("use-vault") || main.getEconomy().getEconomy().getBalance(e.getWhoClicked().getName()) >= main.getConfig().getInt("shrines." + shrine + ".cost")) {
                             e.getWhoClicked().closeInventory();
                             // The teleport target is centred on the block (xs+0.5, zs+0.5), unlike
                             // the respawn point.
-                            Location loc = new Location(main.getServer().getWorld(main.getConfig().getString(new StringBuilder().append("shrines.").append(shrine).append(".world").toString())), main.getConfig().getInt(new StringBuilder().append("shrines.").append(shrine).append(".xs").toString()) + 0.5, main.getConfig().getInt(new StringBuilder().append("shrines.").append(shrine).append(".ys").toString()), main.getConfig().getInt(new StringBuilder().append("shrines.").append(shrine).append(".zs").toString()) + 0.5);
+                            Location loc = new Location(main.getServer().getWorld(main.getConfig().getString("shrines." + shrine + ".world")), main.getConfig().getInt("shrines." + shrine + ".xs") + 0.5, main.getConfig().getInt("shrines." + shrine + ".ys"), main.getConfig().getInt("shrines." + shrine + ".zs") + 0.5);
                             e.getWhoClicked().teleport(loc);
                             // The withdrawal happens only after the teleport, and only on the path
                             // where the balance was enough.
                             if (main.getConfig().getBoolean("use-vault")) {
-                                main.getEconomy().getEconomy().withdrawPlayer(e.getWhoClicked().getName(), main.getConfig().getInt(new StringBuilder().append("shrines.").append(shrine).append(".cost").toString()));
+                                main.getEconomy().getEconomy().withdrawPlayer(e.getWhoClicked().getName(), main.getConfig().getInt("shrines." + shrine + ".cost"));
                             }
                         } else {
                             e.getWhoClicked().closeInventory();
