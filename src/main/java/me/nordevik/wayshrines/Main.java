@@ -211,8 +211,7 @@ public class Main extends JavaPlugin {
             int z = Main.getInstance().getConfig().getInt("shrines." + s + ".zs");
             // The xs/ys/zs spawn coordinates are used as whole numbers with no +0.5 centring. For
             // example, xs=10 gives x=10.0.
-            Location l = new Location(Main.getInstance().getServer().getWorld(Main.getInstance().getConfig().getString("shrines." + s + ".world")), x, y, z);
-            return l;
+            return new Location(Main.getInstance().getServer().getWorld(Main.getInstance().getConfig().getString("shrines." + s + ".world")), x, y, z);
         }
         return null;
     }

@@ -1,7 +1,6 @@
 package me.nordevik.wayshrines.command;
 
 import java.util.ArrayList;
-import java.util.Set;
 import java.util.UUID;
 
 import me.nordevik.wayshrines.Main;
@@ -94,7 +93,7 @@ public class WSCommand implements CommandExecutor {
                                 Player player = (Player) p;
                                 // A null set means only air is treated as see-through. The search
                                 // reaches at most 5 blocks from the player.
-                                Block target = player.getTargetBlock((Set<Material>) null, 5);
+                                Block target = player.getTargetBlock(null, 5);
                                 boolean isNotFound = true;
                                 
                                 // A block type on the blocked list is still allowed if it is
@@ -169,7 +168,7 @@ public class WSCommand implements CommandExecutor {
                                 if (player.getInventory().getItemInMainHand().getType() != Material.AIR) {
                                     // The held stack is stored as it is, including its amount and
                                     // meta.
-                                    Main.getInstance().getConfig().set("shrines." + args[1] + ".item", (ItemStack) player.getInventory().getItemInMainHand());
+                                    Main.getInstance().getConfig().set("shrines." + args[1] + ".item", player.getInventory().getItemInMainHand());
 
                                     Main.getInstance().saveConfig();
 
