@@ -30,8 +30,8 @@ public class Main extends JavaPlugin {
 
     private static Main instance;
 
-    private File file = new File(getDataFolder(), "locale.yml");
-    private File folder = new File(getDataFolder(), "players");
+    private File localeFile = new File(getDataFolder(), "locale.yml");
+    private File playersFolder = new File(getDataFolder(), "players");
 
     /**
      * Maps a player's UUID to the shrine menu they have open. An entry is added when a shrine is
@@ -75,8 +75,8 @@ public class Main extends JavaPlugin {
         this.items = new Items();
 
         // Holds one <uuid>.yml per player that lists the shrine keys the player has scouted.
-        if(!folder.exists()){
-            folder.mkdir();
+        if(!playersFolder.exists()){
+            playersFolder.mkdir();
         }
 
         this.iHolder = new IHolder();
@@ -131,7 +131,7 @@ public class Main extends JavaPlugin {
     }
 
     public void reloadLocale(){
-        locale = YamlConfiguration.loadConfiguration(file);
+        locale = YamlConfiguration.loadConfiguration(localeFile);
     }
 
     public FileConfiguration getLocale() {

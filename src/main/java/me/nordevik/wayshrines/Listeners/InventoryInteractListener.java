@@ -47,8 +47,8 @@ public class InventoryInteractListener implements Listener {
                     if(e.getCurrentItem().getType() != Material.AIR) {
                         // The shrine key is read from the item's NBT "shrine" tag through an NMS
                         // copy. This ties the code to the v1_17_R1 server internals.
-                        ItemStack NBT = CraftItemStack.asNMSCopy(e.getCurrentItem());
-                        NBTTagCompound tag = NBT.getTag();
+                        ItemStack nmsItem = CraftItemStack.asNMSCopy(e.getCurrentItem());
+                        NBTTagCompound tag = nmsItem.getTag();
                         String shrine = tag.getString("shrine");
                         // The economy is only touched when use-vault is true, because the ||
                         // short-circuits. The cost is read as an int from shrines.<key>.cost.

@@ -86,13 +86,13 @@ public class Items {
 	public ItemStack craftItem(String s) {
 		// The clone keeps the stack stored in config untouched.
 		ItemStack i = Main.getInstance().getConfig().getItemStack("shrines." + s + ".item").clone();
-		net.minecraft.world.item.ItemStack NBT = CraftItemStack.asNMSCopy(i);
+		net.minecraft.world.item.ItemStack nmsItem = CraftItemStack.asNMSCopy(i);
 		// setTag replaces the whole tag with one holding only the shrine key, so the name and lore
 		// are set afterwards.
 		NBTTagCompound comp = new NBTTagCompound();
 		comp.setString("shrine", s);
-		NBT.setTag(comp);
-		i = CraftItemStack.asBukkitCopy(NBT);
+		nmsItem.setTag(comp);
+		i = CraftItemStack.asBukkitCopy(nmsItem);
 		ItemMeta m = i.getItemMeta();
 		m.setDisplayName(Colors.paint(Main.getInstance().getConfig().getString("shrine-name").replace("%name%", s)));
 		List<String> lore = new ArrayList<String>();
